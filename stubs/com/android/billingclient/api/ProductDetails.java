@@ -1,0 +1,15 @@
+// Stand-in: Play Billing's ProductDetails.
+package com.android.billingclient.api;
+
+public class ProductDetails {
+
+    private final String productId;
+
+    ProductDetails(String productId) {
+        this.productId = productId;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+}

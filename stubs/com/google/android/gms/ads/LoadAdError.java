@@ -1,0 +1,5 @@
+// Stand-in: AdMob's LoadAdError.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+}

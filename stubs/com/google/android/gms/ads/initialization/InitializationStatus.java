@@ -1,0 +1,5 @@
+// Stand-in: AdMob's InitializationStatus.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
