@@ -1,6 +1,6 @@
-// Stand-in: Play Billing's BillingClient and the Play Store, which are not on these
-// machines. Every purchase sheet is answered unpaid unless a test's own call sets payNext; a paid
-// purchase stays owned until it is consumed. Callbacks arrive on the main looper.
+// Stand-in: Play Billing's BillingClient and the Play Store. A purchase sheet is answered unpaid
+// unless a test sets payNext; a paid purchase stays owned until consumed. Callbacks arrive on
+// the main looper.
 package com.android.billingclient.api;
 
 import android.app.Activity;

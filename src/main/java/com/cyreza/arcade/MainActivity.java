@@ -78,12 +78,13 @@ public class MainActivity extends Cocos2dxActivity {
         HandlerThread thread = new HandlerThread("init-MainActivity");
         thread.start();
         // The handler runs on the new thread, so the billing setup starts off the UI thread; the
-        // thread is never quit.
+        // thread quits once it has started it.
         new Handler(thread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 startConnection();
+                getLooper().quitSafely();
             }
         }.sendEmptyMessage(0);
     }
@@ -284,6 +285,9 @@ public class MainActivity extends Cocos2dxActivity {
         max_rewardedAd = MaxRewardedAd.getInstance("YOUR_MAX_REWARDED_AD_UNIT_ID", getInstance());
 
         max_rewardedAd.setListener(new MaxRewardedAdListener() {
+            // True once the game is told "0"; the retries then only load the ad.
+            private boolean failed;
+
             @Override
             public void onUserRewarded(final MaxAd ad, final MaxReward reward) {
                 LogSHH.e("shh", "loadAppLovinMaxRewardedAd_onUserRewarded");
@@ -296,9 +300,10 @@ public class MainActivity extends Cocos2dxActivity {
             public void onAdLoaded(final MaxAd ad) {
                 LogSHH.e("shh", "loadAppLovinMaxRewardedAd_onAdLoaded");
                 retryAttempt_rewarded = 0;
-                // Shown immediately on load; a retried load after a failure will also show when it
-                // succeeds.
-                max_rewardedAd.showAd(getInstance());
+                // Shown on load, unless this request already failed.
+                if (!failed) {
+                    max_rewardedAd.showAd(getInstance());
+                }
 
             }
 
@@ -332,9 +337,11 @@ public class MainActivity extends Cocos2dxActivity {
                         max_rewardedAd.loadAd();
                     }
                 }, delayMillis);
-                // Each failed load reports "0" for contentType at once, while the retry scheduled
-                // above may still load and show an ad later.
-                AndroidApi.sayHello(contentType, "0");
+                // Only the first failed load reports "0" for contentType.
+                if (!failed) {
+                    failed = true;
+                    AndroidApi.sayHello(contentType, "0");
+                }
             }
 
             @Override

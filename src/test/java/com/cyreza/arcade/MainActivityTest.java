@@ -28,6 +28,7 @@ public class MainActivityTest {
     @Before
     public void start() throws InterruptedException {
         GGPay.HM_Products.clear();
+        MaxInterstitialAd.noFill = false;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 500 && GGPay.HM_Products.size() < GGPay.PRODUCT_IDS.length; i++) {
             Thread.sleep(10);
@@ -104,18 +105,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void failedRewardedLoadTellsTheGameAndRetriesAfterTwoSeconds() {
+    public void failedRewardedLoadTellsTheGameOnceAndTheRetryShowsNothing() {
         MaxInterstitialAd.noFill = true;
-        try {
-            MainActivity.loadAppLovinMaxRewardedAd(7);
-            idleMainLooper();
-            assertEquals(List.of("sayHello 7 0"), game());
-            idleMainLooper(1999, MILLISECONDS);
-            assertEquals(1, game().size());
-            idleMainLooper(1, MILLISECONDS);
-            assertEquals(List.of("sayHello 7 0", "sayHello 7 0"), game());
-        } finally {
-            MaxInterstitialAd.noFill = false;
-        }
+        MainActivity.loadAppLovinMaxRewardedAd(7);
+        idleMainLooper();
+        assertEquals(List.of("sayHello 7 0"), game());
+        idleMainLooper(1999, MILLISECONDS);
+        MaxInterstitialAd.noFill = false;
+        idleMainLooper(1, MILLISECONDS);
+        assertTrue(ShadowLog.getLogsForTag("shh").stream().anyMatch(item -> item.msg.endsWith("_onAdLoaded")));
+        assertEquals(List.of("sayHello 7 0"), game());
     }
 }
