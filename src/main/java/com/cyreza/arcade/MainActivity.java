@@ -37,10 +37,10 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 public class MainActivity extends Cocos2dxActivity {
 
-    private static MainActivity incetence;
+    private static MainActivity instance;
 
     public static MainActivity getInstance() {
-        return incetence;
+        return instance;
     }
 
     public static FirebaseAnalytics mFirebaseAnalytics;
@@ -57,7 +57,7 @@ public class MainActivity extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
         // getInstance() returns null until onCreate has run, and every static helper here depends
         // on it.
-        incetence = this;
+        instance = this;
 
         // 获得 FirebaseAnalytics 对象
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
