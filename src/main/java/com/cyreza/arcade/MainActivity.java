@@ -65,9 +65,9 @@ public class MainActivity extends Cocos2dxActivity {
         AndroidApi.IniAndroidApi(this, MainActivity.class);
 
         // 获得当前地区码
-        this.locale = getResources().getConfiguration().locale.getCountry();
+        locale = getResources().getConfiguration().locale.getCountry();
         // The clipboard manager is stored statically for use outside this activity.
-        clipboardManager = (ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         initOther();
     }
@@ -100,7 +100,7 @@ public class MainActivity extends Cocos2dxActivity {
                 .build();
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 LogSHH.e("shh", "onBillingSetupFinished:" + billingResult.getResponseCode());
                 // Product details and the buDan step run only after a successful connection; on
                 // disconnect nothing reconnects until pay finds no product.
@@ -161,9 +161,9 @@ public class MainActivity extends Cocos2dxActivity {
                     .build();
             // Launch the billing flow
             BillingResult billingResult = billingClient.launchBillingFlow(getInstance(), billingFlowParams);
-            // Zero is BillingResponseCode.OK; only a launch failure is detected here, and the
-            // purchase result arrives later in purchasesUpdatedListener.
-            if (billingResult.getResponseCode() == 0) {
+            // Only a launch failure is detected here; the purchase result arrives later in
+            // purchasesUpdatedListener.
+            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 LogSHH.e("shh", "调起支付界面成功");
             } else {
                 LogSHH.e("shh", "调起支付界面失败");
