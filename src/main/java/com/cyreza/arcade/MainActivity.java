@@ -151,7 +151,7 @@ public class MainActivity extends Cocos2dxActivity {
         if (null == GGPay.HM_Products || null == GGPay.HM_Products.get(_proid)) {
             startConnection();
         } else {
-            ImmutableList productDetailsParamsList =
+            ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList =
                     ImmutableList.of(
                             BillingFlowParams.ProductDetailsParams.newBuilder()
                                     .setProductDetails(GGPay.HM_Products.get(_proid))
@@ -213,9 +213,8 @@ public class MainActivity extends Cocos2dxActivity {
     private static int retryAttempt;
 
     public static void loadAppLovinInterstitialAd() {
-        MaxInterstitialAd max_interstitialAd;
         // A new interstitial object and listener are created on every call.
-        max_interstitialAd = new MaxInterstitialAd("YOUR_MAX_INTERSTITIAL_AD_UNIT_ID", getInstance());
+        MaxInterstitialAd max_interstitialAd = new MaxInterstitialAd("YOUR_MAX_INTERSTITIAL_AD_UNIT_ID", getInstance());
 
         max_interstitialAd.setExtraParameter("content_url", "https://publisher.example/ArcadeFishing.html");
 
@@ -279,10 +278,9 @@ public class MainActivity extends Cocos2dxActivity {
     private static int retryAttempt_rewarded;
 
     public static void loadAppLovinMaxRewardedAd(int contentType) {
-        MaxRewardedAd max_rewardedAd;
         // getInstance returns a shared object per ad unit, so each call replaces its listener and
         // contentType.
-        max_rewardedAd = MaxRewardedAd.getInstance("YOUR_MAX_REWARDED_AD_UNIT_ID", getInstance());
+        MaxRewardedAd max_rewardedAd = MaxRewardedAd.getInstance("YOUR_MAX_REWARDED_AD_UNIT_ID", getInstance());
 
         max_rewardedAd.setListener(new MaxRewardedAdListener() {
             // True once the game is told "0"; the retries then only load the ad.
