@@ -8,8 +8,8 @@ public class VIPFactory {
     private Context m_context;
 
     private static volatile boolean isVIP;      //可见性
-    private static final String PREFS_DEVICE_ID = "ARCADE_VIP";
-    private static final String PREFS_FILE = PREFS_DEVICE_ID + ".xml";
+    private static final String PREFS_VIP = "ARCADE_VIP";
+    private static final String PREFS_FILE = PREFS_VIP + ".xml";
 
     public VIPFactory(Context context) {
         m_context = context;
@@ -21,7 +21,7 @@ public class VIPFactory {
         synchronized (VIPFactory.class) {
             final SharedPreferences prefs = m_context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
             // Defaults to false when the preference was never written.
-            isVIP = prefs.getBoolean(PREFS_DEVICE_ID, false);
+            isVIP = prefs.getBoolean(PREFS_VIP, false);
         }
         return isVIP;
     }
@@ -30,7 +30,7 @@ public class VIPFactory {
         synchronized (VIPFactory.class) {
             final SharedPreferences prefs = m_context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
             // commit writes synchronously, so the value is on disk before setVIP returns.
-            prefs.edit().putBoolean(PREFS_DEVICE_ID, v).commit();
+            prefs.edit().putBoolean(PREFS_VIP, v).commit();
         }
     }
 }
